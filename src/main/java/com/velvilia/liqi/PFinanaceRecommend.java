@@ -120,11 +120,10 @@ public class PFinanaceRecommend extends MWComponentInstance<PFinanaceRecommend>
      */
     public static void disposeAllInstances()
     {
-        // Each dispose call below re-enters the same lock and removes itself from the set while it
-        // is being iterated; the lock is reentrant, but the removal can disturb the iteration, and
-        // the clear afterwards empties the set.
+        // Each dispose call below re-enters the same lock and removes itself from the set, so the
+        // loop runs over a copy; the clear afterwards empties the set.
         synchronized (PFinanaceRecommend.class) {
-            for (Disposable instance : sInstances)
+            for (Disposable instance : new HashSet<Disposable>(sInstances))
                 instance.dispose();
             sInstances.clear();
         }
