@@ -27,7 +27,7 @@ public class MWMCR implements Disposable
     }
 
     public static MWMCR newInstance(MWComponentOptions options, Class<?> cls, String componentName,
-                                    String componentId, int[] version) throws MWException
+                                    String componentId, int[] version)
     {
         String path = options.getExtractLocation().getPath();
         return new MWMCR(options.getCtfSource(), path != null ? new File(path)
@@ -44,7 +44,7 @@ public class MWMCR implements Disposable
         fDisposed = true;
     }
 
-    /** Calls the function with each argument as a char array and prints each output on a line. */
+    /** Calls the function on text arguments and prints each output on a line. */
     public void runMain(MWFunctionSignature signature, String[] args) throws MWException
     {
         Object[] lhs = new Object[signature.maxOutputs];
@@ -105,7 +105,7 @@ public class MWMCR implements Disposable
         double[][] matrix = new double[Integer.parseInt(words[0])][Integer.parseInt(words[1])];
         for (int r = 0, k = 2; r < matrix.length; r++)
             for (int c = 0; c < matrix[r].length; c++)
-                matrix[r][c] = Double.parseDouble(words[k++]);
+                matrix[r][c] = Double.parseDouble(words[k++].replace("NA", "NaN").replace("Inf", "Infinity"));
         return matrix;
     }
 }
