@@ -63,8 +63,8 @@ public class MWMCR implements Disposable
             inputs.add(toOctave(in));
         try {
             // Each output is printed as "out: rows columns values...", the values row by row.
-            String script = "pkg load optim\naddpath('" + fSource.getFolder(signature.name, fExtractDir).getAbsolutePath().replace("'", "''")
-                + "');\n[o{1:" + lhs.size() + "}] = " + signature.name + "(" + String.join(", ", inputs) + ");\n"
+            String script = "pkg load optim\naddpath(" + toOctave(fSource.getFolder(signature.name, fExtractDir).getAbsolutePath())
+                + ");\n[o{1:" + lhs.size() + "}] = " + signature.name + "(" + String.join(", ", inputs) + ");\n"
                 + "for i = 1:numel(o), printf('out: %d %d', size(o{i})); printf(' %.17g', double(o{i}).'); printf('\\n'); end";
             Process octave = new ProcessBuilder("octave-cli", "--quiet", "--no-init-file", "--eval", script)
                 .redirectErrorStream(true).start();
