@@ -34,14 +34,14 @@ public class PFinanaceRecommend extends MWComponentInstance<PFinanaceRecommend>
     /**
      * Internal constructor.
      *
-     * @param   constructor object
+     * @param   mcr runtime for this instance
      * @throws  MWException on error in library initialization
      */
-    private PFinanaceRecommend(MWMCR constructor) throws MWException
+    private PFinanaceRecommend(MWMCR mcr) throws MWException
     {
         // The instance is registered only after the superclass constructor succeeds, so a failed
         // runtime start leaves nothing in the set.
-        super(constructor);
+        super(mcr);
     
         // Add this to the static list of instances
         synchronized(PFinanaceRecommend.class) {
