@@ -48,7 +48,7 @@ public class MWMCR implements Disposable
     public void runMain(MWFunctionSignature signature, String[] args) throws MWException
     {
         Object[] lhs = new Object[signature.maxOutputs];
-        invoke(Arrays.asList(lhs), Arrays.asList((Object[]) args), signature);
+        invoke(Arrays.asList(lhs), Arrays.asList(args), signature);
         for (Object out : lhs)
             System.out.println(Arrays.deepToString((Object[]) out));
     }
