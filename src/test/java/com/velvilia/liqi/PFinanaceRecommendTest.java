@@ -20,11 +20,11 @@ import static org.junit.Assert.*;
 
 public class PFinanaceRecommendTest
 {
-    /** Example 1: x = [5; 5], val = 50. */
+    /** The README's example: x = [5; 5], val = 50. */
     private static final Object[] EXAMPLE = {new double[]{4, 6}, new double[]{100, 100},
         new double[]{0.5, 0.5}, new double[][]{{1, 0}, {0, 1}}, 1000.0};
 
-    /** Example 1 with one price for two products. */
+    /** EXAMPLE with one price for two products. */
     private static final Object[] MISMATCH = {EXAMPLE[0], new double[]{100}, EXAMPLE[2], EXAMPLE[3], EXAMPLE[4]};
 
     private static void assertExample(Object[] out)
